@@ -40,6 +40,8 @@ public class PlayVideoActivity extends CacheActivity implements SeekBar.OnSeekBa
 		videoView.setVideoPath(videoPath);
 		videoView.seekTo(currentVideoPos);
 		videoView.start();
+		isPlaying = true;
+		btnPlayPause.setSelected(true);
 	}
 
 	private void bindView() {
@@ -117,6 +119,7 @@ public class PlayVideoActivity extends CacheActivity implements SeekBar.OnSeekBa
 			// After Stop, the next Play starts from the beginning.
 			currentVideoPos = 0;
 			isPlaying = false;
+			btnPlayPause.setSelected(false);
 			break;
 		}
 	}

@@ -1,0 +1,6 @@
+package com.soltevex.videomovieslideshowmaker;
+
+import android.app.Activity;
+
+public class CacheActivity extends Activity {
+}
