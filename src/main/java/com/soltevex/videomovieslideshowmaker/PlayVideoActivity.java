@@ -42,6 +42,7 @@ public class PlayVideoActivity extends CacheActivity implements SeekBar.OnSeekBa
 		videoView.start();
 		isPlaying = true;
 		btnPlayPause.setSelected(true);
+		updateProgressBar();
 	}
 
 	private void bindView() {
@@ -108,6 +109,7 @@ public class PlayVideoActivity extends CacheActivity implements SeekBar.OnSeekBa
 				videoView.setVideoPath(videoPath);
 				videoView.seekTo(currentVideoPos);
 				videoView.start();
+				updateProgressBar();
 			}
 			btnPlayPause.setSelected(!btnPlayPause.isSelected());
 			isPlaying = isPlaying ? false : true;
@@ -120,6 +122,7 @@ public class PlayVideoActivity extends CacheActivity implements SeekBar.OnSeekBa
 			currentVideoPos = 0;
 			isPlaying = false;
 			btnPlayPause.setSelected(false);
+			mHandler.removeCallbacks(mUpdateTimeTask);
 			break;
 		}
 	}
@@ -127,7 +130,8 @@ public class PlayVideoActivity extends CacheActivity implements SeekBar.OnSeekBa
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(isPause) {
+		// Only playback that was running when the screen left starts again.
+		if(isPause && isPlaying) {
 			isPause = false;
 			videoView.setVideoPath(videoPath);
 			videoView.seekTo(currentVideoPos);
@@ -149,6 +153,7 @@ public class PlayVideoActivity extends CacheActivity implements SeekBar.OnSeekBa
 	public void onDestroy() {
 		super.onDestroy();
 		videoView.stopPlayback();
+		mHandler.removeCallbacks(mUpdateTimeTask);
 	}
 
 	private Handler mHandler = new Handler();
@@ -235,6 +240,7 @@ public class PlayVideoActivity extends CacheActivity implements SeekBar.OnSeekBa
 	 * Update timer on seekbar
 	 * */
 	public void updateProgressBar() {
+		mHandler.removeCallbacks(mUpdateTimeTask);
 		mHandler.postDelayed(mUpdateTimeTask, 100);
 	}
 }

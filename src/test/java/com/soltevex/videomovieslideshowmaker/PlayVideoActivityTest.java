@@ -50,6 +50,15 @@ public class PlayVideoActivityTest {
 		assertEquals("a.mp4", ((TextView) activity.findViewById(R.id.tvHeader)).getText().toString());
 		assertEquals("/videos/a.mp4", shadowOf(video).getVideoPath());
 		assertPlaying(true, 0);
+		shadowOf(video).setDuration(131500);
+		video.seekTo(65000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		TextView duration = activity.findViewById(R.id.tvDuration);
+		assertEquals("1:05 / 2:11", duration.getText().toString());
+		controller.pause().stop().destroy();
+		video.seekTo(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		assertEquals("1:05 / 2:11", duration.getText().toString());
 	}
 
 	@Test
@@ -60,6 +69,8 @@ public class PlayVideoActivityTest {
 		video.seekTo(0); // as reloading the path would
 		tap(R.id.btnPlaypause);
 		assertPlaying(true, 5000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals("0:05 / 0:00", ((TextView) activity.findViewById(R.id.tvDuration)).getText().toString());
 		tap(R.id.btnStop);
 		assertEquals(ShadowVideoView.STOP, shadowOf(video).getCurrentVideoState());
 		assertFalse(activity.findViewById(R.id.btnPlaypause).isSelected());
@@ -86,6 +97,10 @@ public class PlayVideoActivityTest {
 		video.seekTo(0);
 		controller.resume();
 		assertPlaying(true, 7000);
+		tap(R.id.btnPlaypause);
+		controller.pause();
+		controller.resume();
+		assertPlaying(false, 7000);
 	}
 
 	@Test
