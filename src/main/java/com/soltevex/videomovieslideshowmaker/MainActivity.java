@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void bindView() {
-		tvHeader = (TextView)findViewById(R.id.tvHeader);
+		tvHeader = findViewById(R.id.tvHeader);
 		Utility.setHeaderFont(this, tvHeader);
 	}
 
@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				}
 	    	}
 		});
-	    AdView ad = (AdView)findViewById(R.id.adView);
+	    AdView ad = findViewById(R.id.adView);
 	    AdRequest request = new AdRequest.Builder().build();
 		ad.loadAd(request);
 	}

@@ -46,7 +46,7 @@ public class PlayVideoActivity extends CacheActivity implements SeekBar.OnSeekBa
 	}
 
 	private void bindView() {
-		videoView = (VideoView) findViewById(R.id.videoView);
+		videoView = findViewById(R.id.videoView);
 		// hide() is overridden as a no-op so the controller stays visible. Back is caught here
 		// because the visible controller takes key events before the activity does.
 		controller = new MediaController(this) {
@@ -64,15 +64,15 @@ public class PlayVideoActivity extends CacheActivity implements SeekBar.OnSeekBa
 		};
 		videoView.setMediaController(controller);
 		controller.show();
-		btnPlayPause = (ImageView) findViewById(R.id.btnPlaypause);
-		sbVideo = (SeekBar) findViewById(R.id.sbVideo);
-		tvVideoDuration = (TextView) findViewById(R.id.tvDuration);
+		btnPlayPause = findViewById(R.id.btnPlaypause);
+		sbVideo = findViewById(R.id.sbVideo);
+		tvVideoDuration = findViewById(R.id.tvDuration);
 	}
 
 	private void init() {
 		videoPath = getIntent().getStringExtra("video_path");
 		String videoName = getIntent().getStringExtra("video_name");
-		TextView tvName = (TextView) findViewById(R.id.tvHeader);
+		TextView tvName = findViewById(R.id.tvHeader);
 		tvName.setText(videoName);
 	}
 
@@ -171,7 +171,7 @@ public class PlayVideoActivity extends CacheActivity implements SeekBar.OnSeekBa
 					+ Utils.milliSecondsToTimer(totalDuration));
 
 			// Updating progress bar
-			int progress = (int) (getProgressPercentage(currentDuration, totalDuration));
+			int progress = getProgressPercentage(currentDuration, totalDuration);
 			sbVideo.setProgress(progress);
 
 			// Running this thread after 100 milliseconds
