@@ -25,7 +25,7 @@ import java.io.File;
  * Requires API 18 because the free-space check calls StatFs methods that only exist from that
  * level, though the check still branches on the running SDK version.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class MainActivity extends Activity implements View.OnClickListener {
 	private TextView tvHeader;
 	File AudioFile;
